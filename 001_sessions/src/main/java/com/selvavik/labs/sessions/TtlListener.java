@@ -17,7 +17,7 @@ import org.openspaces.events.EventDriven;
 import org.openspaces.events.adapter.SpaceDataEvent;
 import org.openspaces.events.polling.Polling;
 import org.openspaces.events.polling.ReceiveHandler;
-import org.openspaces.events.polling.receive.MultiTakeReceiveOperationHandler;
+import org.openspaces.events.polling.receive.MultiReadReceiveOperationHandler;
 import org.openspaces.events.polling.receive.ReceiveOperationHandler;
 import org.springframework.beans.factory.annotation.Autowired;
 
@@ -41,7 +41,7 @@ public class TtlListener {
 
     @ReceiveHandler
     ReceiveOperationHandler receiveHandler() {
-        MultiTakeReceiveOperationHandler receiveHandler = new MultiTakeReceiveOperationHandler();
+        MultiReadReceiveOperationHandler receiveHandler = new MultiReadReceiveOperationHandler();
         receiveHandler.setMaxEntries(100);
         return receiveHandler;
     }

@@ -1,0 +1,5 @@
+// Stand-in for GigaSpaces XAP
+package org.openspaces.events;
+
+public @interface EventDriven {
+}
