@@ -4,6 +4,7 @@ package com.gigaspaces.query;
 import com.gigaspaces.annotation.pojo.SpaceId;
 
 import java.lang.reflect.Method;
+import java.util.Arrays;
 import java.util.Objects;
 
 import org.springframework.util.ReflectionUtils;
@@ -12,20 +13,17 @@ public class IdQuery<T> {
 
     private final Class<T> type;
     private final Object id;
+    private final Method idGetter;
 
     public IdQuery(Class<T> type, Object id) {
         this.type = type;
         this.id = id;
+        this.idGetter = Arrays.stream(type.getMethods())
+                .filter(method -> method.isAnnotationPresent(SpaceId.class)).findFirst().orElse(null);
     }
 
     public boolean matches(Object entry) {
-        if (type.isInstance(entry)) {
-            for (Method getter : type.getMethods()) {
-                if (getter.isAnnotationPresent(SpaceId.class)) {
-                    return Objects.equals(id, ReflectionUtils.invokeMethod(getter, entry));
-                }
-            }
-        }
-        return false;
+        return type.isInstance(entry) && idGetter != null
+                && Objects.equals(id, ReflectionUtils.invokeMethod(idGetter, entry));
     }
 }
