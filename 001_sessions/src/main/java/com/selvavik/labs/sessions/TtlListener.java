@@ -87,9 +87,11 @@ public class TtlListener {
         try {
             if (!parallelDemo.awaitTermination(500, TimeUnit.MILLISECONDS)) {
                 System.out.println("eventListener parallel executor too over 500ms to complete");
+                parallelDemo.awaitTermination(Long.MAX_VALUE, TimeUnit.MILLISECONDS);
             }
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         }
     }
 
