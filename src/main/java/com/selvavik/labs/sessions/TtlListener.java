@@ -25,7 +25,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 @Polling(receiveTimeout = 6000, passArrayAsIs = true)
 public class TtlListener {
 
-    static Random randomDescision = new Random();
+    static Random randomDecision = new Random();
     
     // one minute in milliseconds
     private final long extendTTLby = 60000L;
@@ -69,7 +69,7 @@ public class TtlListener {
 
                     IdQuery<UnstructuredDataRecord> idQuery = new IdQuery<UnstructuredDataRecord>(UnstructuredDataRecord.class, event.getRecordId());
 
-                    if (decideIfEveictRecord()) {
+                    if (decideIfExtendRecord()) {
                         gigaSpace.change(idQuery, new ChangeSet().increment("expirationTime", extendTTLby));
                         logMessage = "Extended the lease for record ";
                         System.out.println(logMessage + event.getRecordId());
@@ -95,15 +95,15 @@ public class TtlListener {
         }
     }
 
-    public static boolean decideIfEveictRecord() {
+    public static boolean decideIfExtendRecord() {
         // Note: sleep 50 ms before deciding
         try {
             Thread.sleep(50);   
         } catch (InterruptedException e) {
             e.printStackTrace();
-            return randomDescision.nextInt() % 2 == 0;
+            return randomDecision.nextInt() % 2 == 0;
         }
-        return randomDescision.nextInt() % 2 == 0;
+        return randomDecision.nextInt() % 2 == 0;
     }
 
 }
