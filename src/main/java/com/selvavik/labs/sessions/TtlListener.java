@@ -57,15 +57,14 @@ public class TtlListener {
     // @Polling passArrayAsIs. Now, we use ExecutorService to parallel demo it
     @SpaceDataEvent
     public void eventListener(final UnstructuredDataRecord[] events) {
-        System.out.println("Seconds since started: " + Math.floor(System.currentTimeMillis() - started) / 1000);
+        System.out.println("Seconds since started: " + (System.currentTimeMillis() - started) / 1000.0);
         
         ExecutorService parallelDemo = Executors.newFixedThreadPool(Math.min(events.length, 12));
         for (final UnstructuredDataRecord event : events) {
             parallelDemo.submit(new Runnable() {
                 @Override
                 public void run() {
-                    SessionLog sessionLog = null;
-                    String logMessage = "";
+                    String logMessage;
 
                     IdQuery<UnstructuredDataRecord> idQuery = new IdQuery<UnstructuredDataRecord>(UnstructuredDataRecord.class, event.getRecordId());
 
@@ -78,8 +77,7 @@ public class TtlListener {
                         gigaSpace.clear(idQuery);
                         System.out.println(logMessage + event.getRecordId());
                     }
-                    sessionLog = new SessionLog(event.getRecordId(), event.getRecordType(), logMessage);
-                    gigaSpace.write(sessionLog);
+                    gigaSpace.write(new SessionLog(event.getRecordId(), event.getRecordType(), logMessage));
                 }
             });
         }
